@@ -1,0 +1,51 @@
+package org.cocos2dx.cpp;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Toast 工具类
+ */
+public final class ToastUtil {
+
+    private static Toast cachedToast;
+
+    /**
+     * 输出Toast消息日志
+     * @param context Context
+     * @param text 文本
+     */
+    public static void show(Context context, String text) {
+        show(context, text, Toast.LENGTH_SHORT);
+    }
+
+
+    /**
+     * Only logs the text. No toast is shown and duration is ignored.
+     */
+    public static void show(Context context, String text, int duration) {
+        Log.e("TToast", "toast msg: " + text);
+    }
+
+    /**
+     * A null context returns the last cached toast, which may be null. Otherwise the cache is
+     * replaced, built from the application context.
+     */
+    private static Toast PlanarityToast(Context context) {
+        if (context == null) {
+            return cachedToast;
+        } else {
+            cachedToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
+            return cachedToast;
+        }
+    }
+
+
+    /**
+     * The next non-null PlanarityToast call builds a new toast.
+     */
+    public static void reset() {
+        cachedToast = null;
+    }
+}
