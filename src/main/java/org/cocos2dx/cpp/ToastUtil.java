@@ -22,10 +22,16 @@ public final class ToastUtil {
 
 
     /**
-     * Only logs the text. No toast is shown and duration is ignored.
+     * Logs the text and shows it in the toast from PlanarityToast for the given duration.
      */
     public static void show(Context context, String text, int duration) {
         Log.e("TToast", "toast msg: " + text);
+        Toast toast = PlanarityToast(context);
+        if (toast != null) {
+            toast.setText(text);
+            toast.setDuration(duration);
+            toast.show();
+        }
     }
 
     /**

@@ -97,7 +97,7 @@ public class right_slot extends sheep_common implements PurchasesUpdatedListener
     
     public void putIntHotel(String play_story,int mode)
     {
-      SharedPreferences co_Declaration = getSharedPreferences(getPackageName(),MODE_PRIVATE);
+      SharedPreferences co_Declaration = getSharedPreferences("config",MODE_PRIVATE);
 
       SharedPreferences.Editor co_Image = co_Declaration.edit();
 
@@ -624,7 +624,7 @@ public class right_slot extends sheep_common implements PurchasesUpdatedListener
 						
 					    right_slot.this.putIntHotel("no_ads",10000);       	
 
-						complain_course.co_PayBeeWood = true;
+						AppConfig.co_PayBeeWood = true;
 					}
 				}
 			  };

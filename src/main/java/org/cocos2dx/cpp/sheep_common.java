@@ -1,0 +1,80 @@
+package org.cocos2dx.cpp;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
+
+/**
+ * The ad layer: IronSource rewarded video, offerwall and interstitial, and the AdMob
+ * interstitial. Interstitial and start ads are not shown once AppConfig.co_PayBeeWood is set.
+ */
+public class sheep_common extends RewardAdActivity {
+
+    private InterstitialAd co_AdmobInterstitial = null;
+
+    public void init() {
+        IronSource.init(this, AppConfig.co_DeployIcecreamKey);
+        IronSource.setRewardedVideoListener(new RewardedVideoListener() {
+            @Override
+            public void onRewardedVideoAdRewarded(Placement placement) {
+                videoTwo_phaseComplete();
+            }
+        });
+        CJni.co_TellReference = this;
+    }
+
+    public boolean ConvexVideoAdChannel() {
+        return IronSource.isRewardedVideoAvailable();
+    }
+
+    public boolean OffOfferwallReady() {
+        return IronSource.isOfferwallAvailable();
+    }
+
+    public void GlobalBetterVideoCapital() {
+        if (IronSource.isRewardedVideoAvailable()) {
+            IronSource.showRewardedVideo();
+        }
+    }
+
+    public void showCollectionDiscreteAd() {
+        if (AppConfig.co_PayBeeWood) return;
+        if (IronSource.isInterstitialReady()) {
+            IronSource.showInterstitial();
+        }
+    }
+
+    public void showTapSerialize() {
+        if (AppConfig.co_PayBeeWood) return;
+        if (co_AdmobInterstitial != null) {
+            co_AdmobInterstitial.show(this);
+            co_AdmobInterstitial = null;
+        }
+    }
+
+    public void loadAdmobAds() {
+        InterstitialAd.load(this, AppConfig.co_Keyboard, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                co_AdmobInterstitial = interstitialAd;
+            }
+        });
+    }
+
+    public void DirtyBetterMore() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppConfig.co_Pumpkin)));
+    }
+
+    /**
+     * The start ad is the IronSource interstitial, when one is ready.
+     */
+    public void showContractLinkerAvailable() {
+        showCollectionDiscreteAd();
+    }
+}

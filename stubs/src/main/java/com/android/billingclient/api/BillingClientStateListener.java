@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing (not served by the registries reached here): the members that
+// right_slot calls, with a local store in place of Google Play.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}

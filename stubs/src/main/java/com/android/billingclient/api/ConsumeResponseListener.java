@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing (not served by the registries reached here): the members that
+// right_slot calls, with a local store in place of Google Play.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
