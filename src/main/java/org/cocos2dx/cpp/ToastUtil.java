@@ -12,7 +12,7 @@ public final class ToastUtil {
     private static Toast cachedToast;
 
     /**
-     * 输出Toast消息日志
+     * 显示Toast消息并输出日志
      * @param context Context
      * @param text 文本
      */
