@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -143,9 +144,12 @@ public class Game extends right_slot {
 
     public void openPlayTurning(String strAppPackage)
     {
-        // Throws ActivityNotFoundException if no app handles market: links.
+        // Does nothing if no app handles market: links.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + strAppPackage));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
 

@@ -134,6 +134,8 @@ public class GameTest {
     public void callsForNativeCode() {
         game.openPlayTurning("com.example.other");
         assertEquals("market://details?id=com.example.other", nextStartedData());
+        shadowOf(game.getApplication()).checkActivities(true);
+        game.openPlayTurning("com.example.other");
         assertEquals(16, Game.Correct(game, 31));
         Game.DressBuyItem(5);
         Game.notifyInheritanceOfferwallDeclaration(7);
