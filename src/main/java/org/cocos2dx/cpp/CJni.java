@@ -8,5 +8,5 @@ import android.app.Activity;
  */
 public class CJni {
     public static Activity co_Quality = null;
-    public static sheep_common co_TellReference = null;
+    public static AdsActivity co_TellReference = null;
 }

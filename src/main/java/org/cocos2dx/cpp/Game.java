@@ -32,7 +32,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Activity driven by native code. A handler that reposts itself ticks about once a second; it
  * hides the splash, finishes setup, loads ads and reports ad status on fixed ticks.
  */
-public class Game extends right_slot {
+public class Game extends BillingActivity {
     private ImageView co_SplashBgFacilityPooling = null;  //启动界面
     CheckJniHandler co_Fall;
     int count =0;
@@ -87,7 +87,7 @@ public class Game extends right_slot {
         }
 
 
-        Intent intent = new Intent(getApplicationContext(), tofu_task.class);
+        Intent intent = new Intent(getApplicationContext(), NotificationReceiver.class);
         // The action is the prefix plus a suffix, for example "87_NOTIFICATION_MESSAGE".
         intent.setAction(AppConfig.co_Right + "_NOTIFICATION_MESSAGE");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

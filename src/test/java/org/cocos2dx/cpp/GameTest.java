@@ -156,9 +156,9 @@ public class GameTest {
 
         Intent reminder = shadowOf(alarm.operation).getSavedIntent();
         NotificationManager notifications = game.getSystemService(NotificationManager.class);
-        new tofu_task().onReceive(game, new Intent("other"));
+        new NotificationReceiver().onReceive(game, new Intent("other"));
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
-        new tofu_task().onReceive(game, reminder);
+        new NotificationReceiver().onReceive(game, reminder);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Solitaire", notification.getChannelId());
         assertEquals("Solitaire", notification.extras.getString(Notification.EXTRA_TITLE));

@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (not served by the registries reached here): the members that
-// right_slot calls, with a local store in place of Google Play.
+// BillingActivity calls, with a local store in place of Google Play.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.content.Intent;
  * Receives the daily reminder that Game.onCreate schedules and posts a notification on the
  * app_name channel; tapping it opens the game through its launcher.
  */
-public class tofu_task extends BroadcastReceiver {
+public class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -14,7 +14,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
  * The ad layer: IronSource rewarded video, offerwall and interstitial, and the AdMob
  * interstitial. Interstitial and start ads are not shown once AppConfig.co_PayBeeWood is set.
  */
-public class sheep_common extends RewardAdActivity {
+public class AdsActivity extends RewardAdActivity {
 
     private InterstitialAd co_AdmobInterstitial = null;
 

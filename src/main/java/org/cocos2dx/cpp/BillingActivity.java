@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class right_slot extends sheep_common implements PurchasesUpdatedListener{
+public class BillingActivity extends AdsActivity implements PurchasesUpdatedListener{
 
 	public static final String TAG = "87fff";
 	
@@ -622,7 +622,7 @@ public class right_slot extends sheep_common implements PurchasesUpdatedListener
 	                    Game.notifyItemBought(co_Pod);
 					    TalkingDataSDK.onPay("user", "order"+co_Pod, 1, "USD", "google play", "coin"+co_Pod, 1);
 						
-					    right_slot.this.putIntHotel("no_ads",10000);       	
+					    BillingActivity.this.putIntHotel("no_ads",10000);       	
 
 						AppConfig.co_PayBeeWood = true;
 					}
