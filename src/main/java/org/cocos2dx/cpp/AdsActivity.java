@@ -23,34 +23,34 @@ public class AdsActivity extends RewardAdActivity {
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
             public void onRewardedVideoAdRewarded(Placement placement) {
-                videoTwo_phaseComplete();
+                onVideoComplete();
             }
         });
         CJni.co_TellReference = this;
     }
 
-    public boolean ConvexVideoAdChannel() {
+    public boolean isVideoAdReady() {
         return IronSource.isRewardedVideoAvailable();
     }
 
-    public boolean OffOfferwallReady() {
+    public boolean isOfferwallReady() {
         return IronSource.isOfferwallAvailable();
     }
 
-    public void GlobalBetterVideoCapital() {
+    public void showVideoAd() {
         if (IronSource.isRewardedVideoAvailable()) {
             IronSource.showRewardedVideo();
         }
     }
 
-    public void showCollectionDiscreteAd() {
+    public void showInterstitialAd() {
         if (AppConfig.co_PayBeeWood) return;
         if (IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
         }
     }
 
-    public void showTapSerialize() {
+    public void showAdmobInterstitial() {
         if (AppConfig.co_PayBeeWood) return;
         if (co_AdmobInterstitial != null) {
             co_AdmobInterstitial.show(this);
@@ -67,14 +67,14 @@ public class AdsActivity extends RewardAdActivity {
         });
     }
 
-    public void DirtyBetterMore() {
+    public void showMore() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppConfig.co_Pumpkin)));
     }
 
     /**
      * The start ad is the IronSource interstitial, when one is ready.
      */
-    public void showContractLinkerAvailable() {
-        showCollectionDiscreteAd();
+    public void showStartAd() {
+        showInterstitialAd();
     }
 }

@@ -21,8 +21,8 @@ public class BaseActivity extends Cocos2dxActivity {
     /**
      * Default only logs. Game overrides it and then notifies native code.
      */
-    public void videoTwo_phaseComplete(){
-        Log.e("", "videoTwo_phaseComplete");
+    public void onVideoComplete(){
+        Log.e("", "onVideoComplete");
     }
 
     /**

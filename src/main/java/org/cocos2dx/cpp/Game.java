@@ -136,9 +136,9 @@ public class Game extends BillingActivity {
      * Reports the finished video to native code with an empty unit id.
      */
     @Override
-    public void videoTwo_phaseComplete() {
-        super.videoTwo_phaseComplete();
-        Log.e("videoTwo_phaseComplete", "videoTwo_phaseComplete");
+    public void onVideoComplete() {
+        super.onVideoComplete();
+        Log.e("onVideoComplete", "onVideoComplete");
         sendVideoWatched("");
     }
 
@@ -225,8 +225,8 @@ public class Game extends BillingActivity {
     /**
      * Runs on tick 5 and again on message 201.
      */
-    public void ManagedTTAds() {
-        Log.e("fff","#############################ManagedTTAds#######################");
+    public void loadTTAds() {
+        Log.e("fff","#############################loadTTAds#######################");
         loadPseudoSliderVideoAd();
         loadPlacementAd();
         loadAdapterAd();
@@ -257,17 +257,17 @@ public class Game extends BillingActivity {
                         }
                     }
                     if(count == 5){
-                        ManagedTTAds();
+                        loadTTAds();
                     }
                     // Ad status goes to native code on ticks 5, 8, 11 and so on, every 3 s.
                     if(count%3==2 && count>=5){
-                        if(ConvexVideoAdChannel()){//视频广告准备就绪
+                        if(isVideoAdReady()){//视频广告准备就绪
                             sendVideoStatus(1);
                         }else {
                             sendVideoStatus(0);
                         }
 
-                        if(OffOfferwallReady()){//积分墙准备就绪
+                        if(isOfferwallReady()){//积分墙准备就绪
                             sendOfferwallStatus(1);
                         }else {
                             sendOfferwallStatus(0);
@@ -276,7 +276,7 @@ public class Game extends BillingActivity {
                     // Set by message 8, so the video shows on the next tick, up to 1 s later.
                     if(showVideo){
                             showVideo = false;
-                            GlobalBetterVideoCapital();
+                            showVideoAd();
                     }
 
 
@@ -291,7 +291,7 @@ public class Game extends BillingActivity {
                         }
                         else if(msg.what == 7){
                             Log.e("fff","##### show more");
-                            DirtyBetterMore();
+                            showMore();
                         }
                         else if(msg.what == 8){
                             Log.e("fff","##### show video ad");
@@ -301,7 +301,7 @@ public class Game extends BillingActivity {
                             Log.e("fff","##### show ad");
                             // 距上次展示超过20秒才再次展示
                             if(count -lastShowAd>20 || lastShowAd == 0){
-                                showCollectionDiscreteAd();
+                                showInterstitialAd();
                                 lastShowAd = count;
                             }
                         }
@@ -310,7 +310,7 @@ public class Game extends BillingActivity {
                             // ticks. lastShowAd == 0 lets the first request pass. A show at count
                             // 0 leaves it 0, so the next request passes too.
                             if(count -lastShowAd>20 || lastShowAd == 0){
-                                showTapSerialize();
+                                showAdmobInterstitial();
                                 lastShowAd = count;
                             }
                         }
@@ -346,13 +346,13 @@ public class Game extends BillingActivity {
                             Log.e("fff","##### ANDROID_MSG_SHOW_START_AD" );
                             // The start ad is skipped while co_TellReference is null.
                             if(CJni.co_TellReference!=null){
-                                CJni.co_TellReference.showContractLinkerAvailable();
+                                CJni.co_TellReference.showStartAd();
                             }
                         }else if(msg.what == 10){
                             Log.e("fff","#####  ANDROID_MSG_SHOW_OFFWALL" );
                         }
                         else if(msg.what == 201){
-                        ManagedTTAds();
+                        loadTTAds();
                         Log.e("fff","#####  ANDROID_MSG_LOAD_ADS?????????????" );
                         // Loads an interstitial only if none is ready, so a ready ad is not
                         // reloaded.

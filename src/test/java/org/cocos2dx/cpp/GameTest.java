@@ -66,7 +66,7 @@ public class GameTest {
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
         assertEquals(View.VISIBLE, content.getChildAt(1).getVisibility());
         assertTrue(log("87fff").contains("processPurchases: 0 purchase(s)"));
-        assertTrue(game.ConvexVideoAdChannel());
+        assertTrue(game.isVideoAdReady());
         assertSame(game, CJni.co_Quality);
         assertSame(game, CJni.co_TellReference);
         assertNotNull(game.getSystemService(NotificationManager.class).getNotificationChannel("Solitaire"));
