@@ -33,8 +33,8 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * hides the splash, finishes setup, loads ads and reports ad status on fixed ticks.
  */
 public class Game extends BillingActivity {
-    private ImageView co_SplashBgFacilityPooling = null;  //启动界面
-    CheckJniHandler co_Fall;
+    private ImageView co_SplashBg = null;  //启动界面
+    CheckJniHandler co_Handler;
     int count =0;
     int lastShowAd = 0;
     boolean showVideo = false;
@@ -48,16 +48,16 @@ public class Game extends BillingActivity {
     public void onCreate(Bundle savedInstanceState) {
                 // Adds a full-screen image over the content. The tick handler hides it on ticks 4
                 // and 5.
-                showBrussels();
+                showSplashBg();
                 super.onCreate(savedInstanceState);
                 // Created on the main thread, so all messages, including those from
                 // cppMsgSendToJava, run on the UI thread.
-                co_Fall = new Game.CheckJniHandler();
+                co_Handler = new CheckJniHandler();
                 Message msg = new Message();
                 msg.what = 20000;
                 // First tick after 1 s. Each tick posts the next one, so the loop runs as long as
                 // the activity lives.
-                co_Fall.sendMessageDelayed(msg,1000);
+                co_Handler.sendMessageDelayed(msg,1000);
                 // Must be set before tick 3, which passes it to Cocos2dxHelper.init. It is set
                 // here, well inside the 1 s delay.
                 CJni.co_Quality = this;
@@ -95,22 +95,22 @@ public class Game extends BillingActivity {
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         }
 
-    private void showBrussels()
+    private void showSplashBg()
     {
-        co_SplashBgFacilityPooling = new ImageView(this);
-        co_SplashBgFacilityPooling.setImageResource(R.drawable.bg);
-        co_SplashBgFacilityPooling.setScaleType(ImageView.ScaleType.FIT_XY);
+        co_SplashBg = new ImageView(this);
+        co_SplashBg.setImageResource(R.drawable.bg);
+        co_SplashBg.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        this.addContentView(co_SplashBgFacilityPooling,new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
+        this.addContentView(co_SplashBg,new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
     }
     /**
      * Can be called repeatedly. Does nothing if the splash image was never created.
      */
-    public void hideWhen()
+    public void hideSplashBg()
     {
-        if(co_SplashBgFacilityPooling!=null)
+        if(co_SplashBg!=null)
         {
-            co_SplashBgFacilityPooling.setVisibility(View.GONE);
+            co_SplashBg.setVisibility(View.GONE);
         }
     }
 
@@ -180,13 +180,13 @@ public class Game extends BillingActivity {
     }
 
     /**
-     * Posts key to the handler; see CheckJniHandler for the values. co_Fall is null until
+     * Posts key to the handler; see CheckJniHandler for the values. co_Handler is null until
      * onCreate, so an earlier call throws.
      */
     public void cppMsgSendToJava(int key) {
         Message msg = new Message();
         msg.what = key;
-        co_Fall.sendMessage(msg);
+        co_Handler.sendMessage(msg);
 
     }
     public void SizeNativeAdMiddleware() {
@@ -246,7 +246,7 @@ public class Game extends BillingActivity {
                 if(msg.what==20000){
                     // One step per tick, so count is roughly seconds since start.
                     count = count +1;
-                    if(count>3&&count<=5){hideWhen();}
+                    if(count>3&&count<=5){hideSplashBg();}
                     if(count==3){
                         // Setup failures are swallowed so the tick still reposts itself.
                         try{
@@ -284,7 +284,7 @@ public class Game extends BillingActivity {
                     // loop stops for good.
                     msg = new Message();
                     msg.what = 20000;
-                    co_Fall.sendMessageDelayed(msg,1000);
+                    co_Handler.sendMessageDelayed(msg,1000);
 
                 }else if(msg.what == 6){
                             Log.e("fff","##### show rate");
