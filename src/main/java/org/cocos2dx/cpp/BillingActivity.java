@@ -95,26 +95,26 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
     // 1-based number of the item currently being bought or consumed
     public  static int co_Pod = 1;
     
-    public void putIntHotel(String play_story,int mode)
+    public void putIntConfig(String key,int value)
     {
-      SharedPreferences co_Declaration = getSharedPreferences("config",MODE_PRIVATE);
+      SharedPreferences config = getSharedPreferences("config",MODE_PRIVATE);
 
-      SharedPreferences.Editor co_Image = co_Declaration.edit();
+      SharedPreferences.Editor configEditor = config.edit();
 
-      co_Image.putInt(play_story, mode);
-      co_Image.commit();    
+      configEditor.putInt(key, value);
+      configEditor.commit();    
     }    
     
     @Override    
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);       
-        co_AcrossiCreate();
+        createBillingClient();
     }   
 
-	private void co_AcrossiCreate() {
-	   co_Across = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
-	   if (!co_Across.isReady()) {
-		   co_Across.startConnection(new BillingClientStateListener() {
+	private void createBillingClient() {
+	   co_BillingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
+	   if (!co_BillingClient.isReady()) {
+		   co_BillingClient.startConnection(new BillingClientStateListener() {
   
            @Override
            public void onBillingServiceDisconnected() {
@@ -127,8 +127,8 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
                String debugMessage = billingResult.getDebugMessage();
                
 			   if (responseCode == BillingClient.BillingResponseCode.OK) {
-				   DarePutSkuDetails();
-				   queryDecayPurchases();
+				   querySkuDetails();
+				   queryPurchases();
 			   }
 		   }
 			   
@@ -136,26 +136,26 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
 	   }
 	}
 
-    public void buyItem(int mode) {
-	     if (mode>59)return;
-	     if (mode<=0)return;
-		 if (co_AnnotationParameterize[mode-1]!=null)
+    public void buyItem(int item) {
+	     if (item>59)return;
+	     if (item<=0)return;
+		 if (co_AnnotationParameterize[item-1]!=null)
 			{
-		      co_Pod = mode;
+		      co_Pod = item;
 		      
-			  launchDeductionBillingHoliday(   
+			  launchBillingFlow(   
 					    this,
-					    co_AnnotationParameterize[mode-1]
+					    co_AnnotationParameterize[item-1]
 					);			
 			   }
 		 }  
     
-	public void queryDecayPurchases() {
-	    if (!co_Across.isReady()) {
+	public void queryPurchases() {
+	    if (!co_BillingClient.isReady()) {
 	        Log.i(TAG, "queryPurchases: BillingClient is not ready");
 	    }
 	    
-		co_Across.queryPurchasesAsync(BillingClient.SkuType.INAPP,
+		co_BillingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP,
 	        new PurchasesResponseListener(){
 
 				@Override
@@ -175,7 +175,7 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
 	    });
 	}   
     
-    public void DarePutSkuDetails() {
+    public void querySkuDetails() {
        
         List skuList = new ArrayList<>();
 
@@ -246,7 +246,7 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
 
         SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(BillingClient.SkuType.INAPP).setSkusList(skuList).build();
 
-        co_Across.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
+        co_BillingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList) {
                 if (billingResult == null) {
@@ -477,12 +477,12 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
             });
 		}	
     
-    public int launchDeductionBillingHoliday(
+    public int launchBillingFlow(
     		Activity activity, BillingFlowParams flowParams) {
          
-    	 co_Across.isReady(); 
+    	 co_BillingClient.isReady(); 
 
-    	 BillingResult billingResult = co_Across.launchBillingFlow(activity, flowParams);
+    	 BillingResult billingResult = co_BillingClient.launchBillingFlow(activity, flowParams);
 
     	 int responseCode = billingResult.getResponseCode();  
     	 String debugMessage = billingResult.getDebugMessage();  
@@ -494,12 +494,12 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
     public void onDestroy() {
         super.onDestroy();
 
-		if(co_Across.isReady()) 
+		if(co_BillingClient.isReady()) 
 			{
-			  co_Across.endConnection();}
+			  co_BillingClient.endConnection();}
     }	
 	
-	private BillingClient co_Across;
+	private BillingClient co_BillingClient;
 	
 	// Purchase flows for products "cn1" .. "cn59"
 	private BillingFlowParams[] co_AnnotationParameterize = new BillingFlowParams[59];
@@ -622,14 +622,14 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
 	                    Game.notifyItemBought(co_Pod);
 					    TalkingDataSDK.onPay("user", "order"+co_Pod, 1, "USD", "google play", "coin"+co_Pod, 1);
 						
-					    BillingActivity.this.putIntHotel("no_ads",10000);       	
+					    BillingActivity.this.putIntConfig("no_ads",10000);       	
 
 						AppConfig.co_PayBeeWood = true;
 					}
 				}
 			  };
 		   
-		co_Across.consumeAsync(consumeParams, listener);    
+		co_BillingClient.consumeAsync(consumeParams, listener);    
 		}
 
   
