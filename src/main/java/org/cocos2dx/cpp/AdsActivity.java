@@ -12,21 +12,21 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 /**
  * The ad layer: IronSource rewarded video, offerwall and interstitial, and the AdMob
- * interstitial. Interstitial and start ads are not shown once AppConfig.co_PayBeeWood is set.
+ * interstitial. Interstitial and start ads are not shown once AppConfig.co_NoAds is set.
  */
 public class AdsActivity extends RewardAdActivity {
 
     private InterstitialAd co_AdmobInterstitial = null;
 
     public void init() {
-        IronSource.init(this, AppConfig.co_DeployIcecreamKey);
+        IronSource.init(this, AppConfig.co_IronSourceAppKey);
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
             public void onRewardedVideoAdRewarded(Placement placement) {
                 onVideoComplete();
             }
         });
-        CJni.co_TellReference = this;
+        CJni.co_AdsActivity = this;
     }
 
     public boolean isVideoAdReady() {
@@ -44,14 +44,14 @@ public class AdsActivity extends RewardAdActivity {
     }
 
     public void showInterstitialAd() {
-        if (AppConfig.co_PayBeeWood) return;
+        if (AppConfig.co_NoAds) return;
         if (IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
         }
     }
 
     public void showAdmobInterstitial() {
-        if (AppConfig.co_PayBeeWood) return;
+        if (AppConfig.co_NoAds) return;
         if (co_AdmobInterstitial != null) {
             co_AdmobInterstitial.show(this);
             co_AdmobInterstitial = null;
@@ -59,7 +59,7 @@ public class AdsActivity extends RewardAdActivity {
     }
 
     public void loadAdmobAds() {
-        InterstitialAd.load(this, AppConfig.co_Keyboard, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, AppConfig.co_AdmobInterstitialUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 co_AdmobInterstitial = interstitialAd;
@@ -68,7 +68,7 @@ public class AdsActivity extends RewardAdActivity {
     }
 
     public void showMore() {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppConfig.co_Pumpkin)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppConfig.co_MoreGamesPackage)));
     }
 
     /**

@@ -624,7 +624,7 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
 						
 					    BillingActivity.this.putIntConfig("no_ads",10000);       	
 
-						AppConfig.co_PayBeeWood = true;
+						AppConfig.co_NoAds = true;
 					}
 				}
 			  };

@@ -60,7 +60,7 @@ public class Game extends BillingActivity {
                 co_Handler.sendMessageDelayed(msg,1000);
                 // Must be set before tick 3, which passes it to Cocos2dxHelper.init. It is set
                 // here, well inside the 1 s delay.
-                CJni.co_Quality = this;
+                CJni.co_GameActivity = this;
 
         init();
         createNotificationChannel();
@@ -89,7 +89,7 @@ public class Game extends BillingActivity {
 
         Intent intent = new Intent(getApplicationContext(), NotificationReceiver.class);
         // The action is the prefix plus a suffix, for example "87_NOTIFICATION_MESSAGE".
-        intent.setAction(AppConfig.co_Right + "_NOTIFICATION_MESSAGE");
+        intent.setAction(AppConfig.co_NotificationPrefix + "_NOTIFICATION_MESSAGE");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
@@ -250,7 +250,7 @@ public class Game extends BillingActivity {
                     if(count==3){
                         // Setup failures are swallowed so the tick still reposts itself.
                         try{
-                            Cocos2dxHelper.init(CJni.co_Quality);
+                            Cocos2dxHelper.init(CJni.co_GameActivity);
                             TalkingDataSDK.getOAID(Game.this);
                         }catch (Exception e){
 
@@ -344,9 +344,9 @@ public class Game extends BillingActivity {
                         }else if(msg.what == 35)
                         {
                             Log.e("fff","##### ANDROID_MSG_SHOW_START_AD" );
-                            // The start ad is skipped while co_TellReference is null.
-                            if(CJni.co_TellReference!=null){
-                                CJni.co_TellReference.showStartAd();
+                            // The start ad is skipped while co_AdsActivity is null.
+                            if(CJni.co_AdsActivity!=null){
+                                CJni.co_AdsActivity.showStartAd();
                             }
                         }else if(msg.what == 10){
                             Log.e("fff","#####  ANDROID_MSG_SHOW_OFFWALL" );

@@ -15,7 +15,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!(AppConfig.co_Right + "_NOTIFICATION_MESSAGE").equals(intent.getAction())) {
+        if (!(AppConfig.co_NotificationPrefix + "_NOTIFICATION_MESSAGE").equals(intent.getAction())) {
             return;
         }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

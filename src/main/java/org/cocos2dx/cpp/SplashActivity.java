@@ -70,12 +70,12 @@ public class SplashActivity extends Activity {
         int nNoAds = ourScores.getInt("no_ads", 0);
         // Only exactly 10000 sets the flag. Any other stored value leaves it false.
         if (nNoAds == 10000) {
-            AppConfig.co_PayBeeWood = true;
+            AppConfig.co_NoAds = true;
         }
 
         // Read here so Game sees the launch count before it starts.
-        AppConfig.co_Hooray = ourScores.getInt("start_times", 0);
-        Log.e("fff","co_Hooray = "+ AppConfig.co_Hooray);
+        AppConfig.co_StartTimes = ourScores.getInt("start_times", 0);
+        Log.e("fff","co_StartTimes = "+ AppConfig.co_StartTimes);
 
         Message msg = new Message();
         msg.what = 0;
@@ -97,7 +97,7 @@ public class SplashActivity extends Activity {
 
         // Reuses the same editor. The stored count becomes the value read earlier plus one, for
         // example 4 becomes 5.
-        ourScoresEditor.putInt("start_times", AppConfig.co_Hooray+1);
+        ourScoresEditor.putInt("start_times", AppConfig.co_StartTimes+1);
         ourScoresEditor.commit();
 
 

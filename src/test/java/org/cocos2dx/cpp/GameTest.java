@@ -39,7 +39,7 @@ public class GameTest {
 
     @Before
     public void start() {
-        AppConfig.co_PayBeeWood = false;
+        AppConfig.co_NoAds = false;
         game = Robolectric.buildActivity(Game.class).setup().get();
     }
 
@@ -67,8 +67,8 @@ public class GameTest {
         assertEquals(View.VISIBLE, content.getChildAt(1).getVisibility());
         assertTrue(log("87fff").contains("processPurchases: 0 purchase(s)"));
         assertTrue(game.isVideoAdReady());
-        assertSame(game, CJni.co_Quality);
-        assertSame(game, CJni.co_TellReference);
+        assertSame(game, CJni.co_GameActivity);
+        assertSame(game, CJni.co_AdsActivity);
         assertNotNull(game.getSystemService(NotificationManager.class).getNotificationChannel("Solitaire"));
         assertTrue(game.getSharedPreferences("config", Context.MODE_PRIVATE).contains("start_time"));
     }
@@ -105,7 +105,7 @@ public class GameTest {
         game.cppMsgSendToJava(201);
         game.cppMsgSendToJava(35);
         idle(0);
-        assertEquals(Arrays.asList("show interstitial " + AppConfig.co_Keyboard), log("AdMob"));
+        assertEquals(Arrays.asList("show interstitial " + AppConfig.co_AdmobInterstitialUnit), log("AdMob"));
         assertEquals(2, Collections.frequency(log("IronSource"), "showInterstitial"));
     }
 

@@ -32,7 +32,7 @@ public class PurchaseTest {
 
     @Before
     public void reset() {
-        AppConfig.co_PayBeeWood = false;
+        AppConfig.co_NoAds = false;
     }
 
     @After
@@ -56,11 +56,11 @@ public class PurchaseTest {
         assertEquals(Arrays.asList("notifyItemBought 2", "notifyItemBought 45"), log("native"));
         assertEquals("onPay user order2 1 USD google play coin2 1", log("TalkingData").get(0));
         assertEquals(10000, config.getInt("no_ads", 0));
-        assertTrue(AppConfig.co_PayBeeWood);
+        assertTrue(AppConfig.co_NoAds);
 
-        AppConfig.co_PayBeeWood = false;
+        AppConfig.co_NoAds = false;
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(AppConfig.co_PayBeeWood);
+        assertTrue(AppConfig.co_NoAds);
     }
 
     @Test
@@ -70,7 +70,7 @@ public class PurchaseTest {
 
         assertEquals(0, log("native").size());
         assertFalse(config.contains("no_ads"));
-        assertFalse(AppConfig.co_PayBeeWood);
+        assertFalse(AppConfig.co_NoAds);
     }
 
     @Test
@@ -87,7 +87,7 @@ public class PurchaseTest {
 
     @Test
     public void removedAdsSkipInterstitialsButNotVideos() {
-        AppConfig.co_PayBeeWood = true;
+        AppConfig.co_NoAds = true;
         Game game = startGame();
         idle(6);
         game.cppMsgSendToJava(201);

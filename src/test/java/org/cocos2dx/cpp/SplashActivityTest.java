@@ -31,7 +31,7 @@ public class SplashActivityTest {
 
     @Before
     public void reset() {
-        AppConfig.co_PayBeeWood = false;
+        AppConfig.co_NoAds = false;
     }
 
     @Test
@@ -40,8 +40,8 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         ShadowActivity shadow = shadowOf(splash);
 
-        assertTrue(AppConfig.co_PayBeeWood);
-        assertEquals(4, AppConfig.co_Hooray);
+        assertTrue(AppConfig.co_NoAds);
+        assertEquals(4, AppConfig.co_StartTimes);
         assertEquals(5, config.getInt("start_times", 0));
         assertTrue(config.contains("start_time"));
 
