@@ -20,9 +20,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.tendcloud.tenddata.TalkingDataSDK;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class BillingActivity extends AdsActivity implements PurchasesUpdatedListener{
 
@@ -124,7 +122,6 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
            @Override
            public void onBillingSetupFinished(BillingResult billingResult) {
                int responseCode = billingResult.getResponseCode();
-               String debugMessage = billingResult.getDebugMessage();
                
 			   if (responseCode == BillingClient.BillingResponseCode.OK) {
 				   querySkuDetails();
@@ -248,7 +245,7 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
 
         co_BillingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
             @Override
-            public void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList) {
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 if (billingResult == null) {
                     return;
                 }
@@ -257,18 +254,12 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
                 String debugMessage = billingResult.getDebugMessage();
                 switch (responseCode) {
                     case BillingClient.BillingResponseCode.OK:
-                        int count=skuList.size();
                         if (skuDetailsList == null) {
                             break;
                         } 
                         
-                        Map SkuMap = new HashMap();
-                        
                         // Build the purchase flow for each product, indexed by its number - 1
-                        for (Object skuDetailsObject : skuDetailsList) {
-                        	
-                        	SkuDetails skuDetailsObject1 = (SkuDetails) skuDetailsObject;
-                            SkuMap.put(skuDetailsObject1.getSku(), skuDetailsObject1);
+                        for (SkuDetails skuDetailsObject1 : skuDetailsList) {
 
                             String skuCode = skuDetailsObject1.getSku();
                             
@@ -458,7 +449,6 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
                             	co_AnnotationParameterize[58] = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsObject1).build();										
                             	}
                         	}
-                        int count2=SkuMap.size();
                         break;
 
                     case BillingClient.BillingResponseCode.BILLING_UNAVAILABLE:
@@ -485,7 +475,6 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
     	 BillingResult billingResult = co_BillingClient.launchBillingFlow(activity, flowParams);
 
     	 int responseCode = billingResult.getResponseCode();  
-    	 String debugMessage = billingResult.getDebugMessage();  
         
          return responseCode;
     }
@@ -512,8 +501,6 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
 
         int responseCode = billingResult.getResponseCode();  
 
-        String debugMessage = billingResult.getDebugMessage();                               
-        
         if (responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
             	handlePurchase(purchase);
@@ -531,15 +518,15 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
 		String token = purchase.getPurchaseToken();
 		consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build();
 
-		ArrayList skuList = purchase.getSkus();
+		ArrayList<String> skuList = purchase.getSkus();
 
 		if (skuList != null)
         {     
             // Map the product id to its item number
             for(int i = 0; i < skuList.size(); i++)
             {
-                Log.e(TAG, "######## " + (String)skuList.get(i));
-                String skuCode = (String)skuList.get(i);
+                Log.e(TAG, "######## " + skuList.get(i));
+                String skuCode = skuList.get(i);
                 
                 if (co_Invoke.equals(skuCode)) co_Pod = 1;
                 if (co_Cache.equals(skuCode)) co_Pod = 2;
