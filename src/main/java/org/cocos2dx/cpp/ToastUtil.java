@@ -22,11 +22,11 @@ public final class ToastUtil {
 
 
     /**
-     * Logs the text and shows it in the toast from PlanarityToast for the given duration.
+     * Logs the text and shows it in the toast from getToast for the given duration.
      */
     public static void show(Context context, String text, int duration) {
         Log.e("TToast", "toast msg: " + text);
-        Toast toast = PlanarityToast(context);
+        Toast toast = getToast(context);
         if (toast != null) {
             toast.setText(text);
             toast.setDuration(duration);
@@ -38,7 +38,7 @@ public final class ToastUtil {
      * A null context returns the last cached toast, which may be null. Otherwise the cache is
      * replaced, built from the application context.
      */
-    private static Toast PlanarityToast(Context context) {
+    private static Toast getToast(Context context) {
         if (context == null) {
             return cachedToast;
         } else {
@@ -49,7 +49,7 @@ public final class ToastUtil {
 
 
     /**
-     * The next non-null PlanarityToast call builds a new toast.
+     * The next non-null getToast call builds a new toast.
      */
     public static void reset() {
         cachedToast = null;
