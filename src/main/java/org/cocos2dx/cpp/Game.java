@@ -145,7 +145,7 @@ public class Game extends BillingActivity {
     public void openPlayTurning(String strAppPackage)
     {
         // Does nothing if no app handles market: links.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + strAppPackage));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + strAppPackage));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
