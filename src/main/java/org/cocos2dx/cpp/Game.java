@@ -67,11 +67,11 @@ public class Game extends BillingActivity {
 
         Calendar calendar = Calendar.getInstance();
         long loginTime = calendar.getTimeInMillis();
-        SharedPreferences ourScores = getSharedPreferences("config", Context.MODE_PRIVATE);
-        SharedPreferences.Editor ourScoresEditor = ourScores.edit();    //对应的编辑器
+        SharedPreferences config = getSharedPreferences("config", Context.MODE_PRIVATE);
+        SharedPreferences.Editor configEditor = config.edit();    //对应的编辑器
         // commit() writes synchronously on the main thread.
-        ourScoresEditor.putLong("start_time", loginTime); //存入启动时间
-        ourScoresEditor.commit();
+        configEditor.putLong("start_time", loginTime); //存入启动时间
+        configEditor.commit();
 
         // Before 08:00 the target becomes 10:00:00 today, otherwise 20:00:00 today. For example,
         // 07:30 gives 10:00 and 21:15 gives 20:00, which is already past. Milliseconds keep their

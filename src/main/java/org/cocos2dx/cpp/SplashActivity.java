@@ -66,15 +66,15 @@ public class SplashActivity extends Activity {
             return;
         }
 
-        SharedPreferences ourScores = getSharedPreferences("config", Context.MODE_PRIVATE);
-        int nNoAds = ourScores.getInt("no_ads", 0);
+        SharedPreferences config = getSharedPreferences("config", Context.MODE_PRIVATE);
+        int nNoAds = config.getInt("no_ads", 0);
         // Only exactly 10000 sets the flag. Any other stored value leaves it false.
         if (nNoAds == 10000) {
             AppConfig.co_NoAds = true;
         }
 
         // Read here so Game sees the launch count before it starts.
-        AppConfig.co_StartTimes = ourScores.getInt("start_times", 0);
+        AppConfig.co_StartTimes = config.getInt("start_times", 0);
         Log.e("fff","co_StartTimes = "+ AppConfig.co_StartTimes);
 
         Message msg = new Message();
@@ -90,15 +90,15 @@ public class SplashActivity extends Activity {
         finishHandler.sendMessageDelayed(msg,3500);
 
         long loginTime = Calendar.getInstance().getTimeInMillis();
-        ourScores = getSharedPreferences("config", Context.MODE_PRIVATE);
-        SharedPreferences.Editor ourScoresEditor = ourScores.edit();    //对应的编辑器
-        ourScoresEditor.putLong("start_time", loginTime); //存入启动时间
-        ourScoresEditor.commit();
+        config = getSharedPreferences("config", Context.MODE_PRIVATE);
+        SharedPreferences.Editor configEditor = config.edit();    //对应的编辑器
+        configEditor.putLong("start_time", loginTime); //存入启动时间
+        configEditor.commit();
 
         // Reuses the same editor. The stored count becomes the value read earlier plus one, for
         // example 4 becomes 5.
-        ourScoresEditor.putInt("start_times", AppConfig.co_StartTimes+1);
-        ourScoresEditor.commit();
+        configEditor.putInt("start_times", AppConfig.co_StartTimes+1);
+        configEditor.commit();
 
 
     }
